@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.admogo.AdMogoManager;
-import com.google.ads.R;
 import com.obbeza.free.AdPub;
 import com.obbeza.free.JigsawPub;
 import com.obbeza.free.PubActivity;
@@ -24,7 +23,7 @@ public class MenuAcitvity extends PubActivity {
 	public void onCreate(Bundle icicle) {
 
 		super.onCreate(icicle);
-		setContentView(R.id.admob_adView_320_50_test_3);
+		setContentView(com.aiyouyou.you2.R.layout.start);
 		// Runs before anything below can read Var.max.
 		initvar();
 		Var.user = getSharedPreferences("user_info", 0);

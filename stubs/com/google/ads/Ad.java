@@ -1,0 +1,5 @@
+/* Stand-in for the ad network SDK, which no registry serves: only the members this app calls; its views show nothing. */
+package com.google.ads;
+
+public interface Ad {
+}

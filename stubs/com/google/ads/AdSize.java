@@ -1,0 +1,6 @@
+/* Stand-in for the ad network SDK, which no registry serves: only the members this app calls; its views show nothing. */
+package com.google.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize();
+}

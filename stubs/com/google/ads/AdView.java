@@ -1,0 +1,20 @@
+/* Stand-in for the ad network SDK, which no registry serves: only the members this app calls; its views show nothing. */
+package com.google.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+	private AdListener listener;
+
+	public AdView(Activity activity, AdSize size, String adUnitId) {
+		super(activity);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+}
