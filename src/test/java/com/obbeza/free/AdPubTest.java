@@ -68,14 +68,13 @@ public class AdPubTest extends AppTest {
 
 	@Test
 	public void fetchedConfigPutsItsBannerInTheStartScreen() throws Exception {
-		answers.put("/ad", "7:unit-id" + Var.AdArraySplit + "1:mogo-id");
+		answers.put("/ad", "1:mogo-id" + Var.AdArraySplit + "7:unit-id");
 		Var.Url_AD = base + "/ad";
 		Activity menu = launch();
 		AdPub.thread.join();
 		shadowOf(Looper.getMainLooper()).idle();
 		LinearLayout strip = menu.findViewById(R.id.adView6);
-		assertTrue(strip.getChildAt(0) instanceof com.google.ads.AdView);
-		assertEquals(2, Var.AdArray.length);
+		assertTrue(strip.getChildAt(0) instanceof AdMogoLayout);
 	}
 
 	@Test

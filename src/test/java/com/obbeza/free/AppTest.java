@@ -19,7 +19,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public abstract class AppTest {
 
 	@Before
-	public void resetState() {
+	public void resetState() throws InterruptedException {
+		if (AdPub.thread != null) {
+			AdPub.thread.join();
+		}
 		Var.ps = 0;
 		Var.AD_Code = null;
 		Var.AdArray = null;

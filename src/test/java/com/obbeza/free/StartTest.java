@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.widget.Spinner;
 
 import com.aiyouyou.you2.R;
@@ -31,8 +32,9 @@ public class StartTest extends AppTest {
 		assertEquals("Easy", spinner.getSelectedItem());
 
 		spinner.setSelection(1);
-		click(menu, R.id.startButton);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Medium", JigsawPub.getUserInfo("hardship", ""));
+		click(menu, R.id.startButton);
 		Intent puzzle = shadowOf(menu).getNextStartedActivity();
 		assertEquals(PuzzleActivity.class.getName(), puzzle.getComponent().getClassName());
 		assertEquals("Medium", puzzle.getStringExtra("hardship"));
