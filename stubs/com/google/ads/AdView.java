@@ -2,9 +2,9 @@
 package com.google.ads;
 
 import android.app.Activity;
-import android.view.View;
+import android.widget.LinearLayout;
 
-public class AdView extends View implements Ad {
+public class AdView extends LinearLayout implements Ad {
 	private AdListener listener;
 
 	public AdView(Activity activity, AdSize size, String adUnitId) {

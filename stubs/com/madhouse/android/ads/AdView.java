@@ -3,9 +3,9 @@ package com.madhouse.android.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.LinearLayout;
 
-public class AdView extends View {
+public class AdView extends LinearLayout {
 	private AdListener listener;
 
 	public AdView(Context context, AttributeSet attrs, int defStyle, String slotId, int interval,
