@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import pl.pelbenix.uni.ii.puzzle.game.Board;
 import pl.pelbenix.uni.ii.puzzle.game.Cell;
@@ -89,7 +92,7 @@ public class PuzzleTest extends AppTest {
 			Board board = startPuzzle(difficulty).gameView.getGame().getBoard();
 			assertEquals(sizes[difficulty], board.getCells().size());
 			List<Integer> slots = slots(board);
-			assertNotEquals(slots, new ArrayList<Integer>(new java.util.TreeSet<Integer>(slots)));
+			assertNotEquals(slots, new ArrayList<Integer>(new TreeSet<Integer>(slots)));
 		}
 	}
 
@@ -175,10 +178,10 @@ public class PuzzleTest extends AppTest {
 		Var.ps = 3;
 		shadowOf(puzzle).clickMenuItem(5);
 		ViewJigsawPic view = follow(puzzle, ViewJigsawPic.class);
-		ImageView image = (ImageView) ((android.view.ViewGroup) view
+		ImageView image = (ImageView) ((ViewGroup) view
 				.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(JigsawPub.readBitMap(view, Var.mThumbIds[3]).getPixel(30, 50),
-				((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap()
+				((BitmapDrawable) image.getDrawable()).getBitmap()
 						.getPixel(30, 50));
 		image.performClick();
 		assertTrue(view.isFinishing());
