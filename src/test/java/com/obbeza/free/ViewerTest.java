@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.aiyouyou.you2.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,6 +67,23 @@ public class ViewerTest extends AppTest {
 				.getStringExtra("hardship"));
 		shadowOf(main).clickMenuItem(5);
 		follow(main, MenuAcitvity.class);
+		shadowOf(main).clickMenuItem(4);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
+	public void autoShowMovesOnEveryThreeSecondsUntilTheMenuOpens() throws Exception {
+		Main main = openViewer();
+		shadowOf(main).clickMenuItem(7);
+		main.threadShow.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, Var.ps);
+		main = follow(main, Main.class);
+		assertTrue(Var.isAutoShow);
+		click(main, R.id.image_ImageView_Center);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(Var.isAutoShow);
+		main.threadShow.join();
 	}
 
 	@Test
