@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.widget.LinearLayout;
 
 public class AdView extends LinearLayout implements Ad {
-	private AdListener listener;
-
 	public AdView(Activity activity, AdSize size, String adUnitId) {
 		super(activity);
 	}
@@ -15,6 +13,5 @@ public class AdView extends LinearLayout implements Ad {
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
 	}
 }

@@ -6,14 +6,11 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class AdView extends LinearLayout {
-	private AdListener listener;
-
 	public AdView(Context context, AttributeSet attrs, int defStyle, String slotId, int interval,
 			int animation, int style, boolean test) {
 		super(context, attrs, defStyle);
 	}
 
 	public void setListener(AdListener listener) {
-		this.listener = listener;
 	}
 }
