@@ -221,21 +221,25 @@ public class Main extends PubActivity {
 				InputStream is = this.getResources().openRawResource(
 						Var.mThumbIds[iNow]);
 				BitmapDrawable bmpDraw = new BitmapDrawable(is);
+				is.close();
 				Bitmap bmp = bmpDraw.getBitmap();
 				this.setWallpaper(bmp);
+				Show(getRs(R.string.confirm_cussess));
 
 			} catch (IOException e) {
 
 				e.printStackTrace();
 			}
-			// This toast is shown even when setWallpaper threw.
-			Show(getRs(R.string.confirm_cussess));
 
 			break;
 		case 3:
 			InputStream is = this.getResources().openRawResource(
 					Var.mThumbIds[iNow]);
 			BitmapDrawable bmpDraw = new BitmapDrawable(is);
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 			Bitmap bitmap = bmpDraw.getBitmap();
 
 			// With iNow 3 the name is Var.filenamea + "a3.jpg".
@@ -330,8 +334,8 @@ public class Main extends PubActivity {
 			FileOutputStream bos = new FileOutputStream(myCaptureFile);
 			if (_bm.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
 				bos.flush();
-				bos.close();
 			}
+			bos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 

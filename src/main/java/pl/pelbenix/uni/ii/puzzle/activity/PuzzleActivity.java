@@ -48,6 +48,7 @@ public class PuzzleActivity extends MainMenu {
 
 	@Override
 	protected void onDestroy() {
+		gameView.getGame().release();
 		super.onDestroy();
 	}
 

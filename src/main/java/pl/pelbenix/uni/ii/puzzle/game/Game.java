@@ -120,7 +120,10 @@ public class Game implements SharedPreferences.OnSharedPreferenceChangeListener,
 		soundNotificationEnabled = prefs.getBoolean("SOUND_CHECK_BOX",
 				defaultValue);
 		// Up to 4 simultaneous streams. The pool and its sounds are rebuilt on every call,
-		// including each preference change.
+		// including each preference change, and the previous pool is released first.
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 
 		soundPoolMap = new HashMap<Integer, Integer>();
@@ -235,6 +238,13 @@ public class Game implements SharedPreferences.OnSharedPreferenceChangeListener,
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		prefs.registerOnSharedPreferenceChangeListener(this);
+	}
+
+	/** Stops watching settings and releases the sounds when the game's activity is destroyed. */
+	public void release() {
+		PreferenceManager.getDefaultSharedPreferences(context)
+				.unregisterOnSharedPreferenceChangeListener(this);
+		soundPool.release();
 	}
 
 	/** Reinits the preferences on change. */

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioPlaybackConfiguration;
+import android.media.PlayerBase;
+import android.media.SoundPool;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -22,6 +25,7 @@ import com.obbeza.free.ViewJigsawPic;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -114,6 +118,18 @@ public class PuzzleTest extends AppTest {
 		assertEquals(before.get(0), slots(board).get(4));
 	}
 
+	private static SoundPool soundPool(Game game) throws Exception {
+		Field field = Game.class.getDeclaredField("soundPool");
+		field.setAccessible(true);
+		return (SoundPool) field.get(game);
+	}
+
+	private static boolean released(SoundPool pool) throws Exception {
+		Field state = PlayerBase.class.getDeclaredField("mState");
+		state.setAccessible(true);
+		return state.getInt(pool) == AudioPlaybackConfiguration.PLAYER_STATE_RELEASED;
+	}
+
 	@Test
 	public void soundAndVibrationFollowThePreferences() throws Exception {
 		PuzzleActivity puzzle = startPuzzle(0);
@@ -121,11 +137,18 @@ public class PuzzleTest extends AppTest {
 		touch(puzzle, 0, 50, 0);
 		assertFalse(shadowOf(vibrator).isVibrating());
 
+		Game game = puzzle.gameView.getGame();
+		SoundPool first = soundPool(game);
 		PreferenceManager.getDefaultSharedPreferences(puzzle).edit()
 				.putBoolean("VIBRATION_CHECK_BOX", true).putBoolean("SOUND_CHECK_BOX", true)
 				.commit();
 		touch(puzzle, 0, 50, 0);
 		assertEquals(Game.DURATION_OF_VIBRATE_NOTIFICATION, shadowOf(vibrator).getMilliseconds());
+		assertTrue(released(first));
+		assertFalse(released(soundPool(game)));
+
+		puzzle.onDestroy();
+		assertTrue(released(soundPool(game)));
 	}
 
 	@Test
