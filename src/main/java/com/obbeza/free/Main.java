@@ -179,9 +179,9 @@ public class Main extends PubActivity {
 	public void ShuffleImgs() {
 		// Arrays.asList is backed by the array, so the shuffle already reorders Var.mThumbIds;
 		// toArray then stores a copy.
-		List<Integer> list2 = Arrays.asList(Var.mThumbIds);
-		Collections.shuffle(list2);
-		Var.mThumbIds = list2.toArray(new Integer[Var.mThumbIds.length]);
+		List<Integer> thumbIds = Arrays.asList(Var.mThumbIds);
+		Collections.shuffle(thumbIds);
+		Var.mThumbIds = thumbIds.toArray(new Integer[Var.mThumbIds.length]);
 	}
 
 	public void initvar() {

@@ -72,15 +72,15 @@ public class MenuAcitvity extends PubActivity {
 			hardshipSpinner.setSelection(2);
 
 		hardshipSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Stores the entry text itself, so the array strings must equal the values
 				// compared above and in MainMenu.
-				String hardship = (String) hardshipSpinner.getItemAtPosition(arg2);
+				String hardship = (String) hardshipSpinner.getItemAtPosition(position);
 				JigsawPub.WriteUserinfo("hardship",hardship);
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
