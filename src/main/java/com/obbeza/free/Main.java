@@ -74,8 +74,6 @@ public class Main extends PubActivity {
 					if (Var.ps > 0) {
 						Var.ps--;
 
-						int a = Var.ps % 3;
-
 						JigsawPub.refreshMain(Main.this, Main.class);
 					}
 

@@ -210,7 +210,7 @@ public class Game implements SharedPreferences.OnSharedPreferenceChangeListener,
 			// Both operands are floats, so this is a fraction: level 6 of 15 gives 0.4.
 			float volume = streamVolumeCurrent / streamVolumeMax;
 			// Only ids 1 and 2 are mapped. Any other id returns null, and unboxing it throws.
-			soundPool.play(soundPoolMap.get(id).intValue(), volume, volume, 1,
+			soundPool.play(soundPoolMap.get(id), volume, volume, 1,
 					0, 1f);
 		}
 	}
