@@ -26,7 +26,7 @@ public class MenuAcitvity extends PubActivity {
 		setContentView(com.aiyouyou.you2.R.layout.start);
 		// Runs before anything below can read Var.max.
 		initvar();
-		Var.user = getSharedPreferences("user_info", 0);
+		Var.user = getSharedPreferences("user_info", MODE_PRIVATE);
 		// A missing level reads as 0, so 25 is written. That value caps how far Next in MainMenu
 		// can advance.
 		if (JigsawPub.getUserInfo("level", 0) == 0)
